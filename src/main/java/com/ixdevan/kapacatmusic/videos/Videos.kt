@@ -1,0 +1,3 @@
+package com.ixdevan.kapacatmusic.videos
+
+class Videos(val title: String, val link: String)
