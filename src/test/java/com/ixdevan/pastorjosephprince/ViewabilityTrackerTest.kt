@@ -15,6 +15,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ViewabilityTrackerTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     @Test
