@@ -1,5 +1,5 @@
-// Stand-in for the web hosts media-host.example and apps.example: answers from stubs/data.json by the
-// form field "pastor", serves stubs/pictures. start() makes it the JVM's HTTP proxy.
+// Stand-in for the web hosts media-host.example and apps.example: answers from data.json by the form
+// field "pastor", serves pictures/. start() makes it the JVM's HTTP proxy.
 package stubs
 
 import com.google.gson.*
@@ -32,8 +32,7 @@ class HostsServer : Dispatcher() {
             "app_contacts.php" -> rows("contacts")
             "app_pictures.php" -> rows("pictures")
             "app_videos.php" -> JsonObject().apply {
-                for (category in listOf("default", "healing", "prophetic_voice", "prayers", "prophetic_prayers",
-                        "songs", "service", "preaching", "teaching")) add(category, rows("videos", category))
+                for (category in listOf("preaching", "teaching")) add(category, rows("videos", category))
             }
             else -> return MockResponse().setResponseCode(404)
         }

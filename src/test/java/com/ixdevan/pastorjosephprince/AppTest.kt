@@ -15,6 +15,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.HostsServer
+import okhttp3.mockwebserver.*
 import java.time.Duration
 
 /** Robolectric installs no manifest provider: Picasso's is set up here. */
@@ -99,7 +100,7 @@ class AppTest {
         assertEquals(View.GONE, view<View>(R.id.progress_bar).visibility)
         val intent = tap(R.id.rv_preaching_videos, 1)
         assertEquals(listOf(Intent.ACTION_VIEW, "https://video.example/p2"), listOf(intent.action, intent.dataString))
-        hosts.server.shutdown()
+        hosts.server.setDispatcher(object : Dispatcher() { override fun dispatch(r: RecordedRequest) = MockResponse().setBody("<html>") })
         app = startApp()
         assertTrue(shows("The Psalms"))
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast())
@@ -108,14 +109,15 @@ class AppTest {
     @Test
     fun contactsListsThePastorsContactsOpensOneAndToastsOffline() {
         app = startApp()
-        view<View>(R.id.nav_contacts).performClick()
+        assertTrue(shows("The Psalms"))
+        for (button in listOf(R.id.nav_home, R.id.nav_contacts)) view<View>(button).performClick()
         assertTrue(shows("Phone"))
         assertFalse("Other Phone" in texts(app.window.decorView))
         val intent = tap(R.id.recycler_view, 0)
         assertEquals(listOf(Intent.ACTION_VIEW, "tel:+15550100"), listOf(intent.action, intent.dataString))
         hosts.server.shutdown()
-        view<View>(R.id.nav_contacts).performClick()
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "No Net" })
+        for (button in listOf(R.id.nav_home, R.id.nav_contacts, R.id.nav_gallery)) view<View>(button).performClick()
+        assertTrue(waitFor { ShadowToast.shownToastCount() == 3 } && ShadowToast.showedToast("No Net"))
         assertEquals(View.GONE, view<View>(R.id.progress_bar).visibility)
     }
 

@@ -37,13 +37,13 @@ class DashboardFragment : Fragment() {
                 .build().getAsString(object : StringRequestListener {
                     override fun onResponse(response: String) {
                         root.progress_bar.visibility = View.GONE
-                        val list: List<Photo> = Gson().fromJson(response, object : TypeToken<List<Photo?>?>() {}.type)
+                        val list: List<Photo> = try { Gson().fromJson(response, object : TypeToken<List<Photo?>?>() {}.type)!! } catch (e: Exception) { return onError(ANError(e.toString())) }
                         adapter.changeList(list)
                     }
 
                     override fun onError(anError: ANError) {
                         root.progress_bar.visibility = View.GONE
-                        Toast.makeText(requireContext(), "No Net", Toast.LENGTH_LONG).show()
+                        Toast.makeText(root.context, "No Net", Toast.LENGTH_LONG).show()
                     }
                 })
     }

@@ -55,15 +55,15 @@ class HomeFragment : Fragment() {
                 .getAsString(object : StringRequestListener {
                     override fun onResponse(response: String?){
                         mRootView.findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
+                        try { response?.let { displayVideos(it) } } catch (e: Exception) { return onError(null) }
                         // Caches the raw response for offline use. A null response passed to
                         // putString removes the cached copy.
                         pref.edit().putString("get_videos_categories",response).apply()
-                        response?.let { displayVideos(it) }
 
                     }
                     override fun onError(anError: ANError?) {
                         mRootView.findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
-                        Toast.makeText(requireContext(),"No Internet",Toast.LENGTH_LONG).show()
+                        Toast.makeText(mRootView.context,"No Internet",Toast.LENGTH_LONG).show()
                         // Falls back to the last successful response. The empty default means
                         // nothing was cached, so both lists stay without an adapter.
                         val videosResponse: String? = pref.getString("get_videos_categories", "");
@@ -82,7 +82,7 @@ class HomeFragment : Fragment() {
         val gson = Gson()
         val videos_ : VideosResponse
         videos_ = gson.fromJson(response, VideosResponse::class.java)
-        mRootView.findViewById<RecyclerView>(R.id.rv_preaching_videos).adapter= VideosAdapter(requireContext(), videos_.preaching)
-        mRootView.findViewById<RecyclerView>(R.id.rv_teaching_voice).adapter= VideosAdapter(requireContext(),videos_.teaching)
+        mRootView.findViewById<RecyclerView>(R.id.rv_preaching_videos).adapter= VideosAdapter(mRootView.context, videos_.preaching)
+        mRootView.findViewById<RecyclerView>(R.id.rv_teaching_voice).adapter= VideosAdapter(mRootView.context,videos_.teaching)
     }
 }

@@ -43,13 +43,13 @@ class NotificationsFragment : Fragment() {
                 .build().getAsString(object : StringRequestListener {
                     override fun onResponse(response: String) {
                         root.progress_bar.visibility = View.GONE
-                        val list: List<Contact> = Gson().fromJson(response, object : TypeToken<List<Contact?>?>() {}.type)
+                        val list: List<Contact> = try { Gson().fromJson(response, object : TypeToken<List<Contact?>?>() {}.type)!! } catch (e: Exception) { return onError(ANError(e.toString())) }
                         adapter.changeList(list)
                     }
 
                     override fun onError(anError: ANError) {
                         root.progress_bar.visibility = View.GONE
-                        Toast.makeText(requireContext(), "No Net", Toast.LENGTH_LONG).show()
+                        Toast.makeText(root.context, "No Net", Toast.LENGTH_LONG).show()
 
                     }
                 })
