@@ -8,6 +8,7 @@ import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import com.ixdevan.pastorjosephprince.ui.dashboard.PicturePreviewActivity
 import com.squareup.picasso.PicassoProvider
+import okhttp3.mockwebserver.*
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -15,7 +16,6 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.HostsServer
-import okhttp3.mockwebserver.*
 import java.time.Duration
 
 /** Robolectric installs no manifest provider: Picasso's is set up here. */
