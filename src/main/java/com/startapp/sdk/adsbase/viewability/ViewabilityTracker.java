@@ -17,14 +17,13 @@ public final class ViewabilityTracker {
     public ViewabilityTracker(final View view, final int threshold, final UpdateListener listener) {
         this.viewRef = new WeakReference<>(view);
         this.threshold = threshold;
-        final ViewabilityTracker tracker = this;
 
         // Re-checks every 100 ms for as long as the listener returns true.
         handler.postDelayed(new Runnable() {
             @Override
-            public final void run() {
-                if (listener.onUpdate(ViewabilityChecker.isViewable(tracker.viewRef.get(), tracker.threshold))) {
-                    tracker.handler.postDelayed(this, 100L);
+            public void run() {
+                if (listener.onUpdate(ViewabilityChecker.isViewable(viewRef.get(), threshold))) {
+                    handler.postDelayed(this, 100L);
                 }
             }
         }, 100L);
