@@ -40,11 +40,11 @@ class HomeFragment : Fragment() {
         // fields.
         downloadData()
 
-        val sliderDataArrayList :SliderAdapterExample = SliderAdapterExample(requireContext())
-        sliderDataArrayList.addItem(SliderItem("http://media-host.example/AppFiles/PastorsApps/Pictures/20210529_1254_18_original.jpg"))
-        sliderDataArrayList.addItem(SliderItem("http://media-host.example/AppFiles/PastorsApps/Pictures/20210529_1254_47_original.jpg"))
-        sliderDataArrayList.addItem(SliderItem("http://media-host.example/AppFiles/PastorsApps/Pictures/20210529_1255_16_original.jpg"))
-        mRootView.findViewById<SliderView>(R.id.imageSlider).setSliderAdapter(sliderDataArrayList)
+        val sliderAdapter :SliderAdapterExample = SliderAdapterExample(requireContext())
+        sliderAdapter.addItem(SliderItem("http://media-host.example/AppFiles/PastorsApps/Pictures/20210529_1254_18_original.jpg"))
+        sliderAdapter.addItem(SliderItem("http://media-host.example/AppFiles/PastorsApps/Pictures/20210529_1254_47_original.jpg"))
+        sliderAdapter.addItem(SliderItem("http://media-host.example/AppFiles/PastorsApps/Pictures/20210529_1255_16_original.jpg"))
+        mRootView.findViewById<SliderView>(R.id.imageSlider).setSliderAdapter(sliderAdapter)
         mRootView.findViewById<SliderView>(R.id.imageSlider).startAutoCycle()
         return mRootView
     }
@@ -66,7 +66,7 @@ class HomeFragment : Fragment() {
                         Toast.makeText(mRootView.context,"No Internet",Toast.LENGTH_LONG).show()
                         // Falls back to the last successful response. The empty default means
                         // nothing was cached, so both lists stay without an adapter.
-                        val videosResponse: String? = pref.getString("get_videos_categories", "");
+                        val videosResponse: String? = pref.getString("get_videos_categories", "")
                         if (videosResponse!=null && videosResponse.isNotEmpty()){
                             displayVideos(videosResponse)
                         }
@@ -79,10 +79,8 @@ class HomeFragment : Fragment() {
      * VideosResponse are parsed but not shown.
      */
     private fun displayVideos(response: String) {
-        val gson = Gson()
-        val videos_ : VideosResponse
-        videos_ = gson.fromJson(response, VideosResponse::class.java)
-        mRootView.findViewById<RecyclerView>(R.id.rv_preaching_videos).adapter= VideosAdapter(mRootView.context, videos_.preaching)
-        mRootView.findViewById<RecyclerView>(R.id.rv_teaching_voice).adapter= VideosAdapter(mRootView.context,videos_.teaching)
+        val videos = Gson().fromJson(response, VideosResponse::class.java)
+        mRootView.findViewById<RecyclerView>(R.id.rv_preaching_videos).adapter= VideosAdapter(mRootView.context, videos.preaching)
+        mRootView.findViewById<RecyclerView>(R.id.rv_teaching_voice).adapter= VideosAdapter(mRootView.context,videos.teaching)
     }
 }
