@@ -43,6 +43,6 @@ class SliderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     internal fun showPage() {
         removeAllViews()
         val count = adapter?.getCount() ?: 0
-        if (count > 0) addView(adapter!!.page(this, position % count), LayoutParams(-1, -1))
+        if (count > 0) addView(adapter!!.page(this, position % count), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 }
